@@ -2,15 +2,24 @@ package com.draratix.android.sdk.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.draratix.android.sdk.api.data.Offer;
+import com.draratix.android.sdk.api.data.WebTrafficObject;
+import com.draratix.android.sdk.utility.ApiHelper;
+import com.draratix.android.sdk.utility.DraraTixLog;
+import com.draratix.android.sdk.utility.Utils;
 import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
@@ -39,8 +48,8 @@ public class DraraTixOfferViewerActivity
     {
       webView = new WebView(this);
       webView.getSettings().setJavaScriptEnabled(true);
-      webView.addJavascriptInterface(new DraraTixOfferViewerActivity$4(this), "AndroidOfferViewerJavascriptInterface");
-      webView.setWebViewClient(new DraraTixOfferViewerActivity$2(this));
+      webView.addJavascriptInterface(new OfferJavascriptInterface(this), "AndroidOfferViewerJavascriptInterface");
+      webView.setWebViewClient(new OfferWebViewClient(this));
       playerContainer.addView(webView);
       shouldCheckProscenium = true;
       webView.loadUrl(offer.getUrl());
@@ -121,7 +130,7 @@ public class DraraTixOfferViewerActivity
 
     c(String paramString)
     {
-      playerView.initialize(paramString, new DraraTixOfferViewerActivity$c$1(this));
+      playerView.initialize(paramString, new PlayerInitializedListener(this));
     }
 
     void a(YouTubePlayer paramYouTubePlayer)
@@ -142,6 +151,265 @@ public class DraraTixOfferViewerActivity
     void a(b paramb)
     {
       state = paramb;
+    }
+  }
+
+  /**
+   * WebView client for the offer viewer. Every callback asserts the main thread, and both error
+   * callbacks end in handleLoadFailure.
+   */
+  static final class OfferWebViewClient
+    extends WebViewClient
+  {
+    final DraraTixOfferViewerActivity activity;
+
+    OfferWebViewClient(DraraTixOfferViewerActivity paramDraraTixOfferViewerActivity)
+    {
+      activity = paramDraraTixOfferViewerActivity;
+    }
+
+    public final void onPageFinished(WebView paramWebView, String paramString)
+    {
+      Utils.assertRunningOnMainThread();
+      DraraTixLog.d("setupWebView - onPageFinished");
+      // 8 is View.GONE, so once the page has loaded the spinner also gives up its layout space.
+      activity.loadingSpinner.setVisibility(8);
+      if (activity.shouldCheckProscenium)
+      {
+        DraraTixOfferViewerActivity.checkProscenium(activity);
+        // Ask the page whether it contains a proscenium element and report back through the JS interface
+        paramString = "javascript:";
+        paramString = paramString + "var draratix_proscenium_element = document.getElementById('proscenium');";
+        paramString = paramString + "if (draratix_proscenium_element != null) {";
+        paramString = paramString + "AndroidOfferViewerJavascriptInterface.onProsceniumElementExist(true);";
+        paramString = paramString + "} else {";
+        paramString = paramString + "AndroidOfferViewerJavascriptInterface.onProsceniumElementExist(false);";
+        paramString = paramString + "}";
+        // A javascript: URL runs the script in the page just loaded. The answer comes back later
+        // through onProsceniumElementExist, not from this call.
+        paramWebView.loadUrl(paramString);
+      }
+    }
+
+    public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+    {
+      super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+      Utils.assertRunningOnMainThread();
+      activity.loadingIndicator.a();
+      DraraTixLog.d("onReceivedError called with description - " + paramString1);
+      DraraTixOfferViewerActivity.handleLoadFailure(activity, activity);
+    }
+
+    public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+    {
+      // The default handler cancels the request, so a certificate error always ends the load and is
+      // handled like any other load failure.
+      super.onReceivedSslError(paramWebView, paramSslErrorHandler, paramSslError);
+      Utils.assertRunningOnMainThread();
+      activity.loadingIndicator.a();
+      DraraTixLog.d("onReceivedSslError called with error - " + paramSslError.toString());
+      DraraTixOfferViewerActivity.handleLoadFailure(activity, activity);
+    }
+  }
+
+  static final class OfferJavascriptInterface
+  {
+    final DraraTixOfferViewerActivity activity;
+
+    OfferJavascriptInterface(DraraTixOfferViewerActivity paramDraraTixOfferViewerActivity)
+    {
+      activity = paramDraraTixOfferViewerActivity;
+    }
+
+    @JavascriptInterface
+    public final void onProsceniumElementExist(boolean paramBoolean)
+    {
+      activity.runOnUiThread(new ProsceniumCheckResult(this, paramBoolean));
+    }
+
+    @JavascriptInterface
+    public final void throwBoomerang(String paramString)
+    {
+      activity.runOnUiThread(new WebTrafficLauncher(this, paramString));
+    }
+  }
+
+  static final class ProsceniumCheckResult
+    implements Runnable
+  {
+    final OfferJavascriptInterface owner;
+    final boolean success;
+
+    ProsceniumCheckResult(OfferJavascriptInterface paramOwner, boolean paramBoolean)
+    {
+      owner = paramOwner;
+      success = paramBoolean;
+    }
+
+    /**
+     * Only a false result does anything here. A successful result leaves the activity unchanged.
+     */
+    public final void run()
+    {
+      if (!success)
+      {
+        owner.activity.loadingIndicator.a();
+        DraraTixOfferViewerActivity.handleNotReady(owner.activity);
+      }
+    }
+  }
+
+  static final class WebTrafficLauncher
+    implements Runnable
+  {
+    final OfferJavascriptInterface owner;
+    final String trafficJson;
+
+    WebTrafficLauncher(OfferJavascriptInterface paramOwner, String paramString)
+    {
+      owner = paramOwner;
+      trafficJson = paramString;
+    }
+
+    public final void run()
+    {
+      DraraTixLog.d("throwBoomerang");
+      owner.activity.loadingIndicator.a();
+      // Stop if the view is gone or the activity is closing, so no web-traffic activity is started
+      // over an offer that is shutting down.
+      if ((owner.activity.webView == null) || (owner.activity.isClosing)) {
+        return;
+      }
+      // Blanks the current page before the web-traffic activity is launched over it.
+      owner.activity.webView.loadUrl("javascript:document.open();document.close();");
+      WebTrafficObject localWebTrafficObject = (WebTrafficObject)ApiHelper.getInstance().getGson().fromJson(trafficJson, WebTrafficObject.class);
+      Intent localIntent = new Intent(owner.activity, DraraTixWebTrafficActivity.class);
+      localIntent.putExtra("kWebTrafficObjectKey", localWebTrafficObject);
+      localIntent.putExtra("showCloseButtonKey", owner.activity.offer.isShowCloseButton());
+      // The result of this launch comes back under request code 5545.
+      owner.activity.startActivityForResult(localIntent, 5545);
+      DraraTixOfferViewerActivity.onTrafficLaunched(owner.activity);
+    }
+  }
+
+  static final class PlayerInitializedListener
+    implements YouTubePlayer.OnInitializedListener
+  {
+    final c holder;
+
+    PlayerInitializedListener(c paramc)
+    {
+      holder = paramc;
+    }
+
+    public final void onInitializationFailure(YouTubePlayer.Provider paramProvider, YouTubeInitializationResult paramYouTubeInitializationResult)
+    {
+      DraraTixLog.v("YouTube player failed to load!");
+      holder.activity.b();
+    }
+
+    /**
+     * Player setup runs in this order: style, playback listener, state listener, then the video load
+     * if an id is known.
+     */
+    public final void onInitializationSuccess(YouTubePlayer.Provider paramProvider, YouTubePlayer paramYouTubePlayer, boolean paramBoolean)
+    {
+      Utils.assertRunningOnMainThread();
+      DraraTixLog.d("YouTube player loaded!");
+      holder.a(paramYouTubePlayer);
+      holder.b().setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
+      holder.b().setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener()
+      {
+        public final void onBuffering(boolean paramAnonymousBoolean)
+        {
+          Utils.assertRunningOnMainThread();
+          holder.a(DraraTixOfferViewerActivity.b.d);
+          // Buffering without a network connection counts as a load failure. The player is paused
+          // before the failure is handled.
+          if (!Utils.isNetworkAvailable(holder.activity))
+          {
+            holder.b().pause();
+            DraraTixOfferViewerActivity.handleLoadFailure(holder.activity, holder.activity);
+          }
+        }
+
+        public final void onPaused()
+        {
+          Utils.assertRunningOnMainThread();
+          holder.a(DraraTixOfferViewerActivity.b.c);
+        }
+
+        public final void onPlaying()
+        {
+          Utils.assertRunningOnMainThread();
+          holder.a(DraraTixOfferViewerActivity.b.b);
+        }
+
+        public final void onSeekTo(int paramAnonymousInt) {}
+
+        public final void onStopped()
+        {
+          Utils.assertRunningOnMainThread();
+          holder.a(DraraTixOfferViewerActivity.b.a);
+          // A stop counts as completion only when playback reached the full duration. The > 0 check
+          // stops a player reporting 0 for both values from matching.
+          if ((holder.b().getCurrentTimeMillis() == holder.b().getDurationMillis()) && (holder.b().getCurrentTimeMillis() > 0)) {
+            holder.activity.c();
+          }
+        }
+      });
+      holder.b().setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener()
+      {
+        // Holds the last player state seen. It is read only by the error log line.
+        String status = "UNINITIALIZED";
+
+        public final void onAdStarted()
+        {
+          Utils.assertRunningOnMainThread();
+          status = "AD_STARTED";
+        }
+
+        public final void onError(YouTubePlayer.ErrorReason paramAnonymousErrorReason)
+        {
+          Utils.assertRunningOnMainThread();
+          status = ("ERROR (" + paramAnonymousErrorReason + ")");
+          DraraTixLog.e("Error playing youtube offer:  " + holder.activity.offer.getId() + ". player status: " + status);
+          DraraTixOfferViewerActivity.handleLoadFailure(holder.activity, holder.activity);
+        }
+
+        public final void onLoaded(String paramAnonymousString)
+        {
+          Utils.assertRunningOnMainThread();
+          status = String.format("LOADED %s", new Object[] { paramAnonymousString });
+          // Playback starts as soon as the video has loaded, with no user action.
+          holder.b().play();
+        }
+
+        public final void onLoading()
+        {
+          Utils.assertRunningOnMainThread();
+          status = "LOADING";
+        }
+
+        public final void onVideoEnded()
+        {
+          Utils.assertRunningOnMainThread();
+          status = "VIDEO_ENDED";
+        }
+
+        public final void onVideoStarted() {}
+      });
+      String videoId = holder.a();
+      DraraTixLog.d("Player is ready. Curent _videoID: " + videoId);
+      if (videoId != null)
+      {
+        DraraTixLog.v("Video id set to " + videoId + ". Playing");
+        // The player view is added only when there is a video to load.
+        holder.activity.playerContainer.addView(holder.playerView);
+        holder.b().loadVideo(videoId);
+      }
+      // Reported whether or not a video id was set.
+      DraraTixOfferViewerActivity.onPlayerReady(holder.activity);
     }
   }
 }

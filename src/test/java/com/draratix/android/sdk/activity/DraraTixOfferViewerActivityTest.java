@@ -30,9 +30,9 @@ public class DraraTixOfferViewerActivityTest
     return Robolectric.buildActivity(DraraTixOfferViewerActivity.class, new Intent().putExtra("kOfferKey", localOffer).putExtra("kYouTubeDeveloperKey", paramKey)).setup().get();
   }
 
-  private static DraraTixOfferViewerActivity$4 page(DraraTixOfferViewerActivity paramActivity)
+  private static DraraTixOfferViewerActivity.OfferJavascriptInterface page(DraraTixOfferViewerActivity paramActivity)
   {
-    return (DraraTixOfferViewerActivity$4)shadowOf(paramActivity.webView).getJavascriptInterface("AndroidOfferViewerJavascriptInterface");
+    return (DraraTixOfferViewerActivity.OfferJavascriptInterface)shadowOf(paramActivity.webView).getJavascriptInterface("AndroidOfferViewerJavascriptInterface");
   }
 
   @Test
