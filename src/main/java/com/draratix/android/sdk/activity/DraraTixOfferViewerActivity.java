@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -55,7 +56,7 @@ public class DraraTixOfferViewerActivity
       webView.loadUrl(offer.getUrl());
     }
     loadingSpinner = new ProgressBar(this);
-    playerContainer.addView(loadingSpinner, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+    playerContainer.addView(loadingSpinner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
   }
 
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
@@ -112,7 +113,7 @@ public class DraraTixOfferViewerActivity
   {
     void a()
     {
-      loadingSpinner.setVisibility(8);
+      loadingSpinner.setVisibility(View.GONE);
     }
   }
 
@@ -172,22 +173,21 @@ public class DraraTixOfferViewerActivity
     {
       Utils.assertRunningOnMainThread();
       DraraTixLog.d("setupWebView - onPageFinished");
-      // 8 is View.GONE, so once the page has loaded the spinner also gives up its layout space.
-      activity.loadingSpinner.setVisibility(8);
+      activity.loadingSpinner.setVisibility(View.GONE);
       if (activity.shouldCheckProscenium)
       {
         DraraTixOfferViewerActivity.checkProscenium(activity);
         // Ask the page whether it contains a proscenium element and report back through the JS interface
-        paramString = "javascript:";
-        paramString = paramString + "var draratix_proscenium_element = document.getElementById('proscenium');";
-        paramString = paramString + "if (draratix_proscenium_element != null) {";
-        paramString = paramString + "AndroidOfferViewerJavascriptInterface.onProsceniumElementExist(true);";
-        paramString = paramString + "} else {";
-        paramString = paramString + "AndroidOfferViewerJavascriptInterface.onProsceniumElementExist(false);";
-        paramString = paramString + "}";
+        String localScript = "javascript:"
+          + "var draratix_proscenium_element = document.getElementById('proscenium');"
+          + "if (draratix_proscenium_element != null) {"
+          + "AndroidOfferViewerJavascriptInterface.onProsceniumElementExist(true);"
+          + "} else {"
+          + "AndroidOfferViewerJavascriptInterface.onProsceniumElementExist(false);"
+          + "}";
         // A javascript: URL runs the script in the page just loaded. The answer comes back later
         // through onProsceniumElementExist, not from this call.
-        paramWebView.loadUrl(paramString);
+        paramWebView.loadUrl(localScript);
       }
     }
 
@@ -282,7 +282,7 @@ public class DraraTixOfferViewerActivity
       }
       // Blanks the current page before the web-traffic activity is launched over it.
       owner.activity.webView.loadUrl("javascript:document.open();document.close();");
-      WebTrafficObject localWebTrafficObject = (WebTrafficObject)ApiHelper.getInstance().getGson().fromJson(trafficJson, WebTrafficObject.class);
+      WebTrafficObject localWebTrafficObject = ApiHelper.getInstance().getGson().fromJson(trafficJson, WebTrafficObject.class);
       Intent localIntent = new Intent(owner.activity, DraraTixWebTrafficActivity.class);
       localIntent.putExtra("kWebTrafficObjectKey", localWebTrafficObject);
       localIntent.putExtra("showCloseButtonKey", owner.activity.offer.isShowCloseButton());
@@ -372,7 +372,7 @@ public class DraraTixOfferViewerActivity
         public final void onError(YouTubePlayer.ErrorReason paramAnonymousErrorReason)
         {
           Utils.assertRunningOnMainThread();
-          status = ("ERROR (" + paramAnonymousErrorReason + ")");
+          status = "ERROR (" + paramAnonymousErrorReason + ")";
           DraraTixLog.e("Error playing youtube offer:  " + holder.activity.offer.getId() + ". player status: " + status);
           DraraTixOfferViewerActivity.handleLoadFailure(holder.activity, holder.activity);
         }
@@ -380,7 +380,7 @@ public class DraraTixOfferViewerActivity
         public final void onLoaded(String paramAnonymousString)
         {
           Utils.assertRunningOnMainThread();
-          status = String.format("LOADED %s", new Object[] { paramAnonymousString });
+          status = String.format("LOADED %s", paramAnonymousString);
           // Playback starts as soon as the video has loaded, with no user action.
           holder.b().play();
         }

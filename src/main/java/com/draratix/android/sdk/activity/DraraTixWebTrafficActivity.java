@@ -21,7 +21,7 @@ public class DraraTixWebTrafficActivity
       Button localButton = new Button(this);
       localButton.setText("Close");
       localButton.setOnClickListener(paramView -> finish());
-      addContentView(localButton, new ViewGroup.LayoutParams(-2, -2));
+      addContentView(localButton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
     localWebView.loadUrl(((WebTrafficObject)getIntent().getSerializableExtra("kWebTrafficObjectKey")).getUrl());
   }

@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import com.draratix.android.sdk.api.data.Offer;
 import com.draratix.android.sdk.utility.ApiHelper;
 import java.time.Duration;
@@ -43,7 +45,7 @@ public class DraraTixOfferViewerActivityTest
     assertEquals("http://localhost/offer", localShadow.getLastLoadedUrl());
     assertNotNull(localActivity.webView.getParent());
     localShadow.getWebViewClient().onPageFinished(localActivity.webView, null);
-    assertEquals(8, localActivity.loadingSpinner.getVisibility());
+    assertEquals(View.GONE, localActivity.loadingSpinner.getVisibility());
     assertTrue(localShadow.getLastLoadedUrl().contains("proscenium"));
     assertFalse(localActivity.shouldCheckProscenium);
     page(localActivity).onProsceniumElementExist(true);
@@ -56,7 +58,7 @@ public class DraraTixOfferViewerActivityTest
   public void loadFailureClosesWithAToast()
   {
     DraraTixOfferViewerActivity localActivity = start(WEB_OFFER, null);
-    shadowOf(localActivity.webView).getWebViewClient().onReceivedError(localActivity.webView, -2, null, null);
+    shadowOf(localActivity.webView).getWebViewClient().onReceivedError(localActivity.webView, WebViewClient.ERROR_HOST_LOOKUP, null, null);
     assertTrue(localActivity.isFinishing());
     assertEquals(1, ShadowToast.shownToastCount());
   }
@@ -68,7 +70,7 @@ public class DraraTixOfferViewerActivityTest
     ShadowActivity localShadow = shadowOf(localActivity);
     page(localActivity).throwBoomerang(TRAFFIC);
     assertEquals(5545, localShadow.getNextStartedActivityForResult().requestCode);
-    localActivity.onActivityResult(5545, 0, null);
+    localActivity.onActivityResult(5545, Activity.RESULT_CANCELED, null);
     assertTrue(localActivity.isFinishing());
     assertEquals(Activity.RESULT_OK, localShadow.getResultCode());
     page(localActivity).throwBoomerang(TRAFFIC);
@@ -94,7 +96,7 @@ public class DraraTixOfferViewerActivityTest
   {
     DraraTixOfferViewerActivity localActivity = start(VIDEO_OFFER, "host-key");
     assertEquals(2, localActivity.playerContainer.getChildCount());
-    assertEquals(8, localActivity.loadingSpinner.getVisibility());
+    assertEquals(View.GONE, localActivity.loadingSpinner.getVisibility());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     assertTrue(localActivity.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(localActivity).getResultCode());
