@@ -176,7 +176,7 @@ public class DraraTixOfferViewerActivity
       activity.loadingSpinner.setVisibility(View.GONE);
       if (activity.shouldCheckProscenium)
       {
-        DraraTixOfferViewerActivity.checkProscenium(activity);
+        checkProscenium(activity);
         // Ask the page whether it contains a proscenium element and report back through the JS interface
         String localScript = "javascript:"
           + "var draratix_proscenium_element = document.getElementById('proscenium');"
@@ -197,7 +197,7 @@ public class DraraTixOfferViewerActivity
       Utils.assertRunningOnMainThread();
       activity.loadingIndicator.a();
       DraraTixLog.d("onReceivedError called with description - " + paramString1);
-      DraraTixOfferViewerActivity.handleLoadFailure(activity, activity);
+      handleLoadFailure(activity, activity);
     }
 
     public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
@@ -208,7 +208,7 @@ public class DraraTixOfferViewerActivity
       Utils.assertRunningOnMainThread();
       activity.loadingIndicator.a();
       DraraTixLog.d("onReceivedSslError called with error - " + paramSslError.toString());
-      DraraTixOfferViewerActivity.handleLoadFailure(activity, activity);
+      handleLoadFailure(activity, activity);
     }
   }
 
@@ -254,7 +254,7 @@ public class DraraTixOfferViewerActivity
       if (!success)
       {
         owner.activity.loadingIndicator.a();
-        DraraTixOfferViewerActivity.handleNotReady(owner.activity);
+        handleNotReady(owner.activity);
       }
     }
   }
@@ -288,7 +288,7 @@ public class DraraTixOfferViewerActivity
       localIntent.putExtra("showCloseButtonKey", owner.activity.offer.isShowCloseButton());
       // The result of this launch comes back under request code 5545.
       owner.activity.startActivityForResult(localIntent, 5545);
-      DraraTixOfferViewerActivity.onTrafficLaunched(owner.activity);
+      onTrafficLaunched(owner.activity);
     }
   }
 
@@ -329,7 +329,7 @@ public class DraraTixOfferViewerActivity
           if (!Utils.isNetworkAvailable(holder.activity))
           {
             holder.b().pause();
-            DraraTixOfferViewerActivity.handleLoadFailure(holder.activity, holder.activity);
+            handleLoadFailure(holder.activity, holder.activity);
           }
         }
 
@@ -374,7 +374,7 @@ public class DraraTixOfferViewerActivity
           Utils.assertRunningOnMainThread();
           status = "ERROR (" + paramAnonymousErrorReason + ")";
           DraraTixLog.e("Error playing youtube offer:  " + holder.activity.offer.getId() + ". player status: " + status);
-          DraraTixOfferViewerActivity.handleLoadFailure(holder.activity, holder.activity);
+          handleLoadFailure(holder.activity, holder.activity);
         }
 
         public final void onLoaded(String paramAnonymousString)
@@ -409,7 +409,7 @@ public class DraraTixOfferViewerActivity
         holder.b().loadVideo(videoId);
       }
       // Reported whether or not a video id was set.
-      DraraTixOfferViewerActivity.onPlayerReady(holder.activity);
+      onPlayerReady(holder.activity);
     }
   }
 }
