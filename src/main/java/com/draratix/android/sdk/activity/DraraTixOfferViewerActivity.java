@@ -31,7 +31,7 @@ public class DraraTixOfferViewerActivity
   WebView webView;
   ProgressBar loadingSpinner;
   FrameLayout playerContainer;
-  final a loadingIndicator = new a();
+  final LoadingIndicator loadingIndicator = new LoadingIndicator();
   boolean shouldCheckProscenium;
   boolean isClosing;
 
@@ -43,7 +43,7 @@ public class DraraTixOfferViewerActivity
     setContentView(playerContainer);
     if (offer.getVideoId() != null)
     {
-      new c(getIntent().getStringExtra("kYouTubeDeveloperKey"));
+      new PlayerHolder(getIntent().getStringExtra("kYouTubeDeveloperKey"));
     }
     else
     {
@@ -89,15 +89,15 @@ public class DraraTixOfferViewerActivity
 
   static void onPlayerReady(DraraTixOfferViewerActivity paramActivity)
   {
-    paramActivity.loadingIndicator.a();
+    paramActivity.loadingIndicator.hide();
   }
 
-  void b()
+  void onPlayerFailed()
   {
     handleLoadFailure(this, this);
   }
 
-  void c()
+  void onVideoCompleted()
   {
     setResult(RESULT_OK);
     close();
@@ -109,49 +109,49 @@ public class DraraTixOfferViewerActivity
     finish();
   }
 
-  final class a
+  final class LoadingIndicator
   {
-    void a()
+    void hide()
     {
       loadingSpinner.setVisibility(View.GONE);
     }
   }
 
-  enum b
+  enum PlayerState
   {
     a, b, c, d
   }
 
-  final class c
+  final class PlayerHolder
   {
     final DraraTixOfferViewerActivity activity = DraraTixOfferViewerActivity.this;
     final YouTubePlayerView playerView = new YouTubePlayerView(activity);
     YouTubePlayer player;
-    b state;
+    PlayerState state;
 
-    c(String paramString)
+    PlayerHolder(String paramString)
     {
       playerView.initialize(paramString, new PlayerInitializedListener(this));
     }
 
-    void a(YouTubePlayer paramYouTubePlayer)
+    void setPlayer(YouTubePlayer paramYouTubePlayer)
     {
       player = paramYouTubePlayer;
     }
 
-    YouTubePlayer b()
+    YouTubePlayer getPlayer()
     {
       return player;
     }
 
-    String a()
+    String getVideoId()
     {
       return offer.getVideoId();
     }
 
-    void a(b paramb)
+    void setState(PlayerState paramPlayerState)
     {
-      state = paramb;
+      state = paramPlayerState;
     }
   }
 
@@ -195,7 +195,7 @@ public class DraraTixOfferViewerActivity
     {
       super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
       Utils.assertRunningOnMainThread();
-      activity.loadingIndicator.a();
+      activity.loadingIndicator.hide();
       DraraTixLog.d("onReceivedError called with description - " + paramString1);
       handleLoadFailure(activity, activity);
     }
@@ -206,7 +206,7 @@ public class DraraTixOfferViewerActivity
       // handled like any other load failure.
       super.onReceivedSslError(paramWebView, paramSslErrorHandler, paramSslError);
       Utils.assertRunningOnMainThread();
-      activity.loadingIndicator.a();
+      activity.loadingIndicator.hide();
       DraraTixLog.d("onReceivedSslError called with error - " + paramSslError.toString());
       handleLoadFailure(activity, activity);
     }
@@ -253,7 +253,7 @@ public class DraraTixOfferViewerActivity
     {
       if (!success)
       {
-        owner.activity.loadingIndicator.a();
+        owner.activity.loadingIndicator.hide();
         handleNotReady(owner.activity);
       }
     }
@@ -274,7 +274,7 @@ public class DraraTixOfferViewerActivity
     public final void run()
     {
       DraraTixLog.d("throwBoomerang");
-      owner.activity.loadingIndicator.a();
+      owner.activity.loadingIndicator.hide();
       // Stop if the view is gone or the activity is closing, so no web-traffic activity is started
       // over an offer that is shutting down.
       if ((owner.activity.webView == null) || (owner.activity.isClosing)) {
@@ -295,17 +295,17 @@ public class DraraTixOfferViewerActivity
   static final class PlayerInitializedListener
     implements YouTubePlayer.OnInitializedListener
   {
-    final c holder;
+    final PlayerHolder holder;
 
-    PlayerInitializedListener(c paramc)
+    PlayerInitializedListener(PlayerHolder paramPlayerHolder)
     {
-      holder = paramc;
+      holder = paramPlayerHolder;
     }
 
     public final void onInitializationFailure(YouTubePlayer.Provider paramProvider, YouTubeInitializationResult paramYouTubeInitializationResult)
     {
       DraraTixLog.v("YouTube player failed to load!");
-      holder.activity.b();
+      holder.activity.onPlayerFailed();
     }
 
     /**
@@ -316,19 +316,19 @@ public class DraraTixOfferViewerActivity
     {
       Utils.assertRunningOnMainThread();
       DraraTixLog.d("YouTube player loaded!");
-      holder.a(paramYouTubePlayer);
-      holder.b().setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
-      holder.b().setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener()
+      holder.setPlayer(paramYouTubePlayer);
+      holder.getPlayer().setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
+      holder.getPlayer().setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener()
       {
         public final void onBuffering(boolean paramAnonymousBoolean)
         {
           Utils.assertRunningOnMainThread();
-          holder.a(DraraTixOfferViewerActivity.b.d);
+          holder.setState(PlayerState.d);
           // Buffering without a network connection counts as a load failure. The player is paused
           // before the failure is handled.
           if (!Utils.isNetworkAvailable(holder.activity))
           {
-            holder.b().pause();
+            holder.getPlayer().pause();
             handleLoadFailure(holder.activity, holder.activity);
           }
         }
@@ -336,13 +336,13 @@ public class DraraTixOfferViewerActivity
         public final void onPaused()
         {
           Utils.assertRunningOnMainThread();
-          holder.a(DraraTixOfferViewerActivity.b.c);
+          holder.setState(PlayerState.c);
         }
 
         public final void onPlaying()
         {
           Utils.assertRunningOnMainThread();
-          holder.a(DraraTixOfferViewerActivity.b.b);
+          holder.setState(PlayerState.b);
         }
 
         public final void onSeekTo(int paramAnonymousInt) {}
@@ -350,15 +350,15 @@ public class DraraTixOfferViewerActivity
         public final void onStopped()
         {
           Utils.assertRunningOnMainThread();
-          holder.a(DraraTixOfferViewerActivity.b.a);
+          holder.setState(PlayerState.a);
           // A stop counts as completion only when playback reached the full duration. The > 0 check
           // stops a player reporting 0 for both values from matching.
-          if ((holder.b().getCurrentTimeMillis() == holder.b().getDurationMillis()) && (holder.b().getCurrentTimeMillis() > 0)) {
-            holder.activity.c();
+          if ((holder.getPlayer().getCurrentTimeMillis() == holder.getPlayer().getDurationMillis()) && (holder.getPlayer().getCurrentTimeMillis() > 0)) {
+            holder.activity.onVideoCompleted();
           }
         }
       });
-      holder.b().setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener()
+      holder.getPlayer().setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener()
       {
         // Holds the last player state seen. It is read only by the error log line.
         String status = "UNINITIALIZED";
@@ -382,7 +382,7 @@ public class DraraTixOfferViewerActivity
           Utils.assertRunningOnMainThread();
           status = String.format("LOADED %s", paramAnonymousString);
           // Playback starts as soon as the video has loaded, with no user action.
-          holder.b().play();
+          holder.getPlayer().play();
         }
 
         public final void onLoading()
@@ -399,14 +399,14 @@ public class DraraTixOfferViewerActivity
 
         public final void onVideoStarted() {}
       });
-      String videoId = holder.a();
+      String videoId = holder.getVideoId();
       DraraTixLog.d("Player is ready. Curent _videoID: " + videoId);
       if (videoId != null)
       {
         DraraTixLog.v("Video id set to " + videoId + ". Playing");
         // The player view is added only when there is a video to load.
         holder.activity.playerContainer.addView(holder.playerView);
-        holder.b().loadVideo(videoId);
+        holder.getPlayer().loadVideo(videoId);
       }
       // Reported whether or not a video id was set.
       onPlayerReady(holder.activity);
